@@ -19,9 +19,6 @@ import com.selrorex.model.injection.InjectionModel;
 import com.selrorex.model.settings.OneClickConnectUseCase;
 import com.selrorex.model.user.UserUseCase;
 
-/**
- * Creates each use case once and registers it under the type its callers ask for.
- */
 public final class App extends Application {
 
     @Override

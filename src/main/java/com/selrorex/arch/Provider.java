@@ -6,9 +6,6 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Holds the one instance of each use case, registered by App under the type its callers ask for.
- */
 public final class Provider {
 
     private static final Map<Class<?>, Object> instances = new HashMap<>();

@@ -5,9 +5,6 @@ import android.support.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Tells its subscribers that the app was launched, while the launch flag is set.
- */
 public final class LaunchUseCase {
 
     public interface Subscriber {

@@ -31,10 +31,6 @@ import com.selrorex.presenter.MainTypePresenter;
 
 import java.util.Locale;
 
-/**
- * The main screen of a free user: a session timer while connected, the premium offer, social
- * buttons and a banner.
- */
 public final class MainFreeFragment extends MainTypeFragment {
 
     @BindView(R.id.layout_session_timer)

@@ -13,9 +13,6 @@ import com.selrorex.arch.Provider;
 import com.selrorex.model.settings.OneClickConnectUseCase;
 import com.selrorex.view.BaseFragment;
 
-/**
- * The settings for a free user; the trial and premium ones differ only in their account text.
- */
 public class SettingsFreeFragment extends BaseFragment {
 
     @Override

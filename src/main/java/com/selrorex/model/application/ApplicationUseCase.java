@@ -9,9 +9,6 @@ import android.support.annotation.StringRes;
 
 import com.selrorex.app.R;
 
-/**
- * Starts the share, link and store-page activities from the application context.
- */
 public final class ApplicationUseCase implements IApplicationUseCase {
 
     private static final String KEY_RATED = "rated";

@@ -12,9 +12,6 @@ import com.selrorex.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The VPN locations shipped in res/values/arrays.xml and the one the user selected, kept by address.
- */
 public final class LocationUseCase {
 
     public interface Subscriber {

@@ -11,9 +11,6 @@ import com.selrorex.model.application.Location;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Connects the VPN client to a location and hands each of its states to every observer.
- */
 public final class VpnClientUseCase implements VpnClient.Listener {
 
     public interface Observer {

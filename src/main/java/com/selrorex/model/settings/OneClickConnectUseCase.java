@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
-/**
- * Whether a launch connects at once; off until the user turns it on.
- */
 public final class OneClickConnectUseCase {
 
     private static final String KEY_ONE_CLICK_CONNECT = "one_click_connect";
