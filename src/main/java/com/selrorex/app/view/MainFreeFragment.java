@@ -114,7 +114,7 @@ public final class MainFreeFragment extends MainTypeFragment {
 
     @OnClick(R.id.btn_remove_timer)
     protected void onRemoveTimerClick() {
-        billingUseCase.purchase(getActivity());
+        onPremiumAccountClick();
     }
 
     @OnClick(R.id.btn_premium_account)
