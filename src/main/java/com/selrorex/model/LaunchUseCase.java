@@ -2,16 +2,12 @@ package com.selrorex.model;
 
 import android.support.annotation.NonNull;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class LaunchUseCase {
 
     public interface Subscriber {
         void onLaunched();
     }
 
-    private final List<Subscriber> subscribers = new ArrayList<>();
     private boolean launch;
 
     public void setLaunch(boolean launch) {
@@ -19,13 +15,14 @@ public final class LaunchUseCase {
     }
 
     public void subscribe(@NonNull Subscriber subscriber) {
-        subscribers.add(subscriber);
         if (launch) {
             subscriber.onLaunched();
         }
     }
 
+    /**
+     * Nothing is kept for a subscriber: a launch is told only at subscribe.
+     */
     public void unsubscribe(@NonNull Subscriber subscriber) {
-        subscribers.remove(subscriber);
     }
 }
