@@ -253,13 +253,18 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
     }
 
     /**
-     * Always drops index 0, so it assumes the optimal entry comes first. The caller only invokes
+     * Drops the first entry without a country code, wherever it stands. The caller only invokes
      * it once an optimal entry was found, so the length is at least 1. For example, 5 entries give
      * 4.
      */
     private Location[] getDataWithoutOptimalLocation(Location[] data) {
         Location[] dataWithoutOptimalLocation = new Location[(data.length - 1)];
-        System.arraycopy(data, 1, dataWithoutOptimalLocation, 0, data.length - 1);
+        int index = 0;
+        while (null != data[index].getCode()) {
+            index++;
+        }
+        System.arraycopy(data, 0, dataWithoutOptimalLocation, 0, index);
+        System.arraycopy(data, index + 1, dataWithoutOptimalLocation, index, data.length - 1 - index);
         return dataWithoutOptimalLocation;
     }
 

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.selrorex.app.R;
 import com.selrorex.app.Texts;
+import com.selrorex.model.application.Location;
 
 import org.junit.Test;
 
@@ -45,6 +46,18 @@ public class LocationDialogTest extends AppScreens {
             assertEquals(Texts.getLocationName(activity.getResources(), code), row.getText().toString());
             assertEquals(1 == i, row.isChecked());
         }
+    }
+
+    @Test
+    public void optimalLocationIsDroppedWhereverItStands() {
+        open();
+        Location[] all = locations();
+        LocationDialog dialog = (LocationDialog) activity.getSupportFragmentManager().findFragmentByTag("dialog-location");
+        dialog.onLocations(new Location[]{all[1], all[0], all[2]}, null);
+        ListAdapter adapter = ((ListView) dialog.getDialog().findViewById(R.id.lv_locations)).getAdapter();
+        assertEquals(2, adapter.getCount());
+        assertSame(all[1], adapter.getItem(0));
+        assertSame(all[2], adapter.getItem(1));
     }
 
     @Test
