@@ -45,6 +45,8 @@ import com.selrorex.view.BaseDialog;
 import com.selrorex.view.LocationView;
 import com.selrorex.view.RateView;
 
+import java.util.Arrays;
+
 /**
  * Dialog listing VPN locations. The optimal location gets its own button and is taken out of the
  * list. Picking a list row or pressing Close runs through the injection model before the action
@@ -253,16 +255,13 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
     }
 
     /**
-     * Drops the first entry without a country code, wherever it stands. The caller only invokes
+     * Drops the entry that getOptimalLocation found, wherever it stands. The caller only invokes
      * it once an optimal entry was found, so the length is at least 1. For example, 5 entries give
      * 4.
      */
     private Location[] getDataWithoutOptimalLocation(Location[] data) {
         Location[] dataWithoutOptimalLocation = new Location[(data.length - 1)];
-        int index = 0;
-        while (null != data[index].getCode()) {
-            index++;
-        }
+        int index = Arrays.asList(data).indexOf(optimalLocation);
         System.arraycopy(data, 0, dataWithoutOptimalLocation, 0, index);
         System.arraycopy(data, index + 1, dataWithoutOptimalLocation, index, data.length - 1 - index);
         return dataWithoutOptimalLocation;
