@@ -23,19 +23,19 @@ public final class MainFreeFragment_ViewBinding extends MainTypeFragment_ViewBin
   /**
    * These view references are kept only so that unbind can remove the click listeners set on them.
    */
-  private android.view.View btnRemoveTimer24;
+  private View viewRemoveTimer;
 
-  private android.view.View btnPremiumAccount25;
+  private View viewPremiumAccount;
 
-  private android.view.View btnVk27;
+  private View viewVk;
 
-  private android.view.View btnOk28;
+  private View viewOk;
 
-  private android.view.View btnMailRu29;
+  private View viewMailRu;
 
-  private android.view.View btnYandex30;
+  private View viewYandex;
 
-  private android.view.View btnRenewTimer31;
+  private View viewRenewTimer;
 
   @UiThread
   public MainFreeFragment_ViewBinding(final MainFreeFragment target, View source) {
@@ -51,12 +51,12 @@ public final class MainFreeFragment_ViewBinding extends MainTypeFragment_ViewBin
     // listener goes on the same instance the field holds.
     view = Utils.findRequiredView(source, R.id.btn_remove_timer, "field 'btnRemoveTimer' and method 'onRemoveTimerClick'");
     target.btnRemoveTimer = Utils.castView(view, R.id.btn_remove_timer, "field 'btnRemoveTimer'", ImageButton.class);
-    btnRemoveTimer24 = view;
+    viewRemoveTimer = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // fast double tap calls onRemoveTimerClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRemoveTimerClick();
       }
     });
@@ -64,10 +64,10 @@ public final class MainFreeFragment_ViewBinding extends MainTypeFragment_ViewBin
     target.btnWhatIsMyIp = Utils.findRequiredViewAsType(source, R.id.btn_what_is_my_ip, "field 'btnWhatIsMyIp'", Button.class);
     view = Utils.findRequiredView(source, R.id.btn_premium_account, "field 'btnPremiumAccount' and method 'onPremiumAccountClick'");
     target.btnPremiumAccount = Utils.castView(view, R.id.btn_premium_account, "field 'btnPremiumAccount'", Button.class);
-    btnPremiumAccount25 = view;
+    viewPremiumAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onPremiumAccountClick();
       }
     });
@@ -75,42 +75,42 @@ public final class MainFreeFragment_ViewBinding extends MainTypeFragment_ViewBin
     target.bannerContent = Utils.findRequiredViewAsType(source, R.id.banner_content, "field 'bannerContent'", FrameLayout.class);
     // The social buttons have no field in the fragment; only their click handlers are wired.
     view = Utils.findRequiredView(source, R.id.btn_vk, "method 'onVKClick'");
-    btnVk27 = view;
+    viewVk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onVKClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ok, "method 'onOKClick'");
-    btnOk28 = view;
+    viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onOKClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_mail_ru, "method 'onMailRuClick'");
-    btnMailRu29 = view;
+    viewMailRu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onMailRuClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_yandex, "method 'onYandexClick'");
-    btnYandex30 = view;
+    viewYandex = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onYandexClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_renew_timer, "method 'onRenewTimerClick'");
-    btnRenewTimer31 = view;
+    viewRenewTimer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onRenewTimerClick();
       }
     });
@@ -133,20 +133,20 @@ public final class MainFreeFragment_ViewBinding extends MainTypeFragment_ViewBin
 
     // Removing the listeners drops the anonymous classes' references to target, so the views no
     // longer point back at the fragment.
-    btnRemoveTimer24.setOnClickListener(null);
-    btnRemoveTimer24 = null;
-    btnPremiumAccount25.setOnClickListener(null);
-    btnPremiumAccount25 = null;
-    btnVk27.setOnClickListener(null);
-    btnVk27 = null;
-    btnOk28.setOnClickListener(null);
-    btnOk28 = null;
-    btnMailRu29.setOnClickListener(null);
-    btnMailRu29 = null;
-    btnYandex30.setOnClickListener(null);
-    btnYandex30 = null;
-    btnRenewTimer31.setOnClickListener(null);
-    btnRenewTimer31 = null;
+    viewRemoveTimer.setOnClickListener(null);
+    viewRemoveTimer = null;
+    viewPremiumAccount.setOnClickListener(null);
+    viewPremiumAccount = null;
+    viewVk.setOnClickListener(null);
+    viewVk = null;
+    viewOk.setOnClickListener(null);
+    viewOk = null;
+    viewMailRu.setOnClickListener(null);
+    viewMailRu = null;
+    viewYandex.setOnClickListener(null);
+    viewYandex = null;
+    viewRenewTimer.setOnClickListener(null);
+    viewRenewTimer = null;
 
     // The base unbind runs last, once, after this class has released its own fields; its own
     // target check would throw on a repeat call.

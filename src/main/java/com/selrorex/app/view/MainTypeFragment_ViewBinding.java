@@ -21,9 +21,9 @@ import com.selrorex.app.R;
 public class MainTypeFragment_ViewBinding implements Unbinder {
   private MainTypeFragment target;
 
-  private android.view.View btnLocation2;
+  private View viewLocation;
 
-  private android.view.View btnWhatIsMyIp3;
+  private View viewWhatIsMyIp;
 
   @UiThread
   public MainTypeFragment_ViewBinding(final MainTypeFragment target, View source) {
@@ -32,10 +32,10 @@ public class MainTypeFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_location, "field 'btnLocation' and method 'onLocationClick'");
     target.btnLocation = Utils.castView(view, R.id.btn_location, "field 'btnLocation'", Button.class);
-    btnLocation2 = view;
+    viewLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onLocationClick();
       }
     });
@@ -45,10 +45,10 @@ public class MainTypeFragment_ViewBinding implements Unbinder {
     // Only the click handler for btn_what_is_my_ip is wired here; MainFreeFragment's binding sets
     // the field for the same id.
     view = Utils.findRequiredView(source, R.id.btn_what_is_my_ip, "method 'onWhatIsMyIpClick'");
-    btnWhatIsMyIp3 = view;
+    viewWhatIsMyIp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onWhatIsMyIpClick();
       }
     });
@@ -70,9 +70,9 @@ public class MainTypeFragment_ViewBinding implements Unbinder {
     target.layoutSocialNetwork = null;
     target.tvError = null;
 
-    btnLocation2.setOnClickListener(null);
-    btnLocation2 = null;
-    btnWhatIsMyIp3.setOnClickListener(null);
-    btnWhatIsMyIp3 = null;
+    viewLocation.setOnClickListener(null);
+    viewLocation = null;
+    viewWhatIsMyIp.setOnClickListener(null);
+    viewWhatIsMyIp = null;
   }
 }
