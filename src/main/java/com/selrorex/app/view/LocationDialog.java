@@ -18,7 +18,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -97,7 +96,7 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
         // Applies the cancelable flag set in onCreate to the built dialog as well.
         builder.setCancelable(isCancelable());
 
-        LinearLayout customTitle = (LinearLayout) LayoutInflater.from(getContext())
+        View customTitle = LayoutInflater.from(getContext())
                 .inflate(R.layout.view_location_title, null);
 
         builder.setCustomTitle(customTitle);
@@ -135,7 +134,7 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
 
         // This button is not part of the ButterKnife bindings, so it is looked up here and may be
         // null.
-        btnOptimalLocation = (Button) alertDialog.findViewById(R.id.btn_optimal_location);
+        btnOptimalLocation = alertDialog.findViewById(R.id.btn_optimal_location);
         if(null != btnOptimalLocation) {
             btnOptimalLocation.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -215,13 +214,11 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
 
         if (null != optimalLocation) {
 
-            // True when the optimal location is not the current selection. It picks the "not
-            // selected" colour.
-            boolean isOptimalLocation = null == selected || !selected.equals(optimalLocation);
+            boolean optimalLocationNotSelected = null == selected || !selected.equals(optimalLocation);
 
             btnOptimalLocation.setTextColor(
                     ContextCompat.getColor(getContext(),
-                            isOptimalLocation ? R.color.optimal_location_not_selected
+                            optimalLocationNotSelected ? R.color.optimal_location_not_selected
                                     : R.color.optimal_location_selected));
 
             btnOptimalLocation.setText(Texts.getLocationName(getResources(), optimalLocation.getCode()));
@@ -260,7 +257,7 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
      * 4.
      */
     private Location[] getDataWithoutOptimalLocation(Location[] data) {
-        Location[] dataWithoutOptimalLocation = new Location[(data.length - 1)];
+        Location[] dataWithoutOptimalLocation = new Location[data.length - 1];
         int index = Arrays.asList(data).indexOf(optimalLocation);
         System.arraycopy(data, 0, dataWithoutOptimalLocation, 0, index);
         System.arraycopy(data, index + 1, dataWithoutOptimalLocation, index, data.length - 1 - index);
@@ -273,14 +270,14 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
         showLayoutOptimalLocation(show);
     }
 
-    private void showLayoutOptimalLocation(boolean adddMoreLocationsShow){
+    private void showLayoutOptimalLocation(boolean addMoreLocationsShow){
         // Shown only once loading has finished and the add-more button is hidden.
-        layoutOptimalLocation.setVisibility(View.GONE == progress.getVisibility() && !adddMoreLocationsShow
+        layoutOptimalLocation.setVisibility(View.GONE == progress.getVisibility() && !addMoreLocationsShow
                 ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.btn_add_more_locations)
-    public void onAdMoreLocations() {
+    public void onAddMoreLocations() {
         // The rate view opens only when the presenter reports true.
         if (presenter.addMoreLocations()) {
             onShowView(RateView.class);

@@ -29,7 +29,7 @@ public final class LocationDialog_ViewBinding implements Unbinder {
     target.progress = Utils.findRequiredViewAsType(source, R.id.pb_location, "field 'progress'", ProgressBar.class);
     target.lvLocations = Utils.findRequiredViewAsType(source, R.id.lv_locations, "field 'lvLocations'", ListView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAdMoreLocations'");
+    view = Utils.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAddMoreLocations'");
     target.btnAddMoreLocations = Utils.castView(view, R.id.btn_add_more_locations, "field 'btnAddMoreLocations'", Button.class);
     viewAddMoreLocations = view;
     // The debouncing listener drops rapid repeat taps, so a double tap starts one add-more
@@ -37,7 +37,7 @@ public final class LocationDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onAdMoreLocations();
+        target.onAddMoreLocations();
       }
     });
     target.layoutOptimalLocation = Utils.findRequiredViewAsType(source, R.id.layout_optimal_location, "field 'layoutOptimalLocation'", FrameLayout.class);
