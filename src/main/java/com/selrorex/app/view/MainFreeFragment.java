@@ -146,12 +146,12 @@ public final class MainFreeFragment extends MainTypeFragment {
     protected void onRenewTimerClick() {
         injectionModel.onPreAction("renew_timer", new BlockInjection.Callback() {
             @Override
-            public void onFinish(@NonNull String s, @NonNull Injection.Result result) {
-                super.onFinish(s, result);
+            public void onFinish(@NonNull String action, @NonNull Injection.Result result) {
+                super.onFinish(action, result);
                 if (Injection.Result.SUCCESS == result) {
                     startSessionTimer();
                 }
-                injectionModel.onPostAction(s);
+                injectionModel.onPostAction(action);
             }
         });
     }

@@ -155,12 +155,12 @@ public abstract class MainTypeFragment extends BaseFragment implements VpnClient
             // every result, with the key handed back in the callback.
             injectionModel.onPreAction("settings", new BlockInjection.Callback() {
                 @Override
-                public void onFinish(@NonNull String s, @NonNull Injection.Result result) {
-                    super.onFinish(s, result);
+                public void onFinish(@NonNull String action, @NonNull Injection.Result result) {
+                    super.onFinish(action, result);
                     if (Injection.Result.SUCCESS == result) {
                         onShowView(SettingsView.class);
                     }
-                    injectionModel.onPostAction(s);
+                    injectionModel.onPostAction(action);
                 }
             });
             ret = true;
@@ -215,12 +215,12 @@ public abstract class MainTypeFragment extends BaseFragment implements VpnClient
     protected final void onLocationClick() {
         injectionModel.onPreAction("locations", new BlockInjection.Callback() {
             @Override
-            public void onFinish(@NonNull String s, @NonNull Injection.Result result) {
-                super.onFinish(s, result);
+            public void onFinish(@NonNull String action, @NonNull Injection.Result result) {
+                super.onFinish(action, result);
                 if (Injection.Result.SUCCESS == result) {
                     onShowView(LocationView.class);
                 }
-                injectionModel.onPostAction(s);
+                injectionModel.onPostAction(action);
             }
         });
     }
@@ -304,8 +304,8 @@ public abstract class MainTypeFragment extends BaseFragment implements VpnClient
     private void connect() {
         injectionModel.onPreAction("connect", new BlockInjection.Callback() {
             @Override
-            public void onFinish(@NonNull String s, @NonNull Injection.Result result) {
-                super.onFinish(s, result);
+            public void onFinish(@NonNull String action, @NonNull Injection.Result result) {
+                super.onFinish(action, result);
                 if (Injection.Result.SUCCESS == result) {
                     getPresenter().connect();
                 } else {
