@@ -88,19 +88,19 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
             // fragment is detached and reattached, so its views are rebuilt in the new theme.
             setTheme(R.style.Theme_FreeVpn_Settings_On);
             setStatusBarColor(R.color.settings_status_bar_on);
-            setNavigationBarColor(R.color.settings_toolbar_on);
+            setTaskDescriptionColor(R.color.settings_toolbar_on);
             getWindow().setBackgroundDrawableResource(R.color.settings_window_on);
             reattachFragment(TAG_FRAGMENT_SETTINGS);
         } else if (state instanceof VpnState.Disconnected) {
             setTheme(R.style.Theme_FreeVpn_Settings_Off);
             setStatusBarColor(R.color.settings_status_bar_off);
-            setNavigationBarColor(R.color.settings_toolbar_off);
+            setTaskDescriptionColor(R.color.settings_toolbar_off);
             getWindow().setBackgroundDrawableResource(R.color.settings_window_off);
             reattachFragment(TAG_FRAGMENT_SETTINGS);
         } else if (state instanceof VpnState.Error && !(state instanceof NotInitializedError)) {
             setTheme(R.style.Theme_FreeVpn_Settings_Off);
             setStatusBarColor(R.color.settings_status_bar_off);
-            setNavigationBarColor(R.color.settings_toolbar_off);
+            setTaskDescriptionColor(R.color.settings_toolbar_off);
             getWindow().setBackgroundDrawableResource(R.color.settings_window_off);
             reattachFragment(TAG_FRAGMENT_SETTINGS);
         }
@@ -121,10 +121,10 @@ public final class SettingsActivity extends BaseActivity implements SettingsView
         replaceFragment(R.id.content, TAG_FRAGMENT_SETTINGS, fragmentClass);
     }
 
-    private void setNavigationBarColor(@ColorRes int color) {
+    private void setTaskDescriptionColor(@ColorRes int color) {
         // From API 21, this sets the recents entry's color, label and icon; on older versions it
         // does nothing.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager.TaskDescription taskDesc = new ActivityManager.TaskDescription(getString(R.string.app_name),
                     BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), ContextCompat.getColor(this, color));
             setTaskDescription(taskDesc);
